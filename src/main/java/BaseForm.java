@@ -38,12 +38,14 @@ TextField result;
                 target = Integer.parseInt(targetSystem.getString().trim());
             }catch(NumberFormatException e){
                 showAlert("?p\u0438???","????p??? p\u0438p?? ? ??p?pp?? ?p?????\u0438p", AlertType.ERROR);
+                return;
             }
             
             // The range 2 to 36 matches Character.MIN_RADIX and Character.MAX_RADIX: digits 0–9
             // plus a–z.
             if (source < 2 || source >36 || target <2||target > 36){
                 showAlert("?p\u0438???", "?p?????\u0438? ?????? ?ppp ?p 2 ?? 36", AlertType.ERROR);
+                return;
             }
             
             try{
@@ -52,6 +54,7 @@ TextField result;
                 val = Long.parseLong(sourceNumber.getString().trim(), source);} 
                 catch(NumberFormatException e){
                     showAlert("?p\u0438???","????p??? p\u0438p?? ??p ?????pp\u0438p????\u0438p", AlertType.ERROR);
+                    return;
                 }
             
               result.setString(Long.toString(val, target));
