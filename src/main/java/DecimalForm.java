@@ -24,9 +24,9 @@ public final class DecimalForm extends Form implements CommandListener {
                 // stays on screen.
                 n=Long.parseLong(decimalNumber.getString());
                 i=Integer.parseInt(targetSystem.getString());
-                // Radix 0 would divide by zero in ResultCanvas.drawDigits, and radix 1 would never
-                // end its loop.
-                if (i<2) showAlert("\u0420N\u04218\u0420\u0451\u0420a\u0420j\u0420`",
+                // Radix 0 would divide by zero in ResultCanvas.drawDigits, radix 1 would never end
+                // its loop, and above 36 there are no digits (Long.toString falls back to base 10).
+                if (i<2||i>36) showAlert("\u0420N\u04218\u0420\u0451\u0420a\u0420j\u0420`",
                         "\u0420N\u04211\u0420m\u0420n\u0420b\u0420`\u0420m\u0420\u0451\u0420e \u0420d\u0420n\u0420k\u0420f\u0420m\u0420n \u0420a\u0421;\u04212\u0421< \u0420m\u0420e \u0420l\u0420e\u0420m\u0421<\u04218\u0420e 2",
                         AlertType.ERROR);
                 else Main.midlet.dsp.setCurrent(new ResultCanvas(n,i));

@@ -58,8 +58,8 @@ public final class ResultCanvas extends Canvas {
             
             // y is never reset, so each step sits one row lower, forming a staircase.
             y=y+h;
-            digite=(int)(n%i);
-            str=String.valueOf(n-digite);
+            digite=(int)Math.abs(n%i);
+            str=String.valueOf(n/i*i);
             g.drawString(str, x,y,20);
             
             n=n/i;
@@ -69,7 +69,7 @@ public final class ResultCanvas extends Canvas {
             // Remainders above 9 become lowercase letters, e.g. 11 becomes 'b'.
             g.drawChar(digite<=9 ? (char)(digite+'0') : (char)(digite-10+'a'),x+1,y+h,20);
             
-            x=x+w+2;}while(n>0);
+            x=x+w+2;}while(n!=0);
     }
     public void key(){
         if (up)

@@ -18,6 +18,7 @@ public class SoftBar {
     
     public void setFont(Font font){
         this.font=font;
+        rightStringWidth=font.stringWidth(right);
     }
     public void setTheme(Theme theme){
         this.theme=theme;
@@ -69,17 +70,17 @@ public class SoftBar {
         int y = (height-softHeight)+softHeight/2-font.getHeight()/2;
         int u=0;
         g.setFont(font);
-        // Draws softHeight+1 lines ending at the bottom row. Channels already at 0 are left
-        // unchanged.
+        // Draws softHeight+1 lines ending at the bottom row. Channels stop at 0, and those at 0
+        // are left unchanged.
         for(int i=0; i<=softHeight; i++){
             g.setColor(theme.color_red,theme.color_green,theme.color_blue);
             g.drawLine(0,(height-softHeight-1)+i,width,(height-softHeight-1)+i);
             u++;
             if(u==m){
                 u=0;
-                if(theme.color_red>0) theme.color_red-=step;
-                if(theme.color_green>0) theme.color_green-=step;
-                if(theme.color_blue>0) theme.color_blue-=step;
+                if(theme.color_red>0) theme.color_red=Math.max(0,theme.color_red-step);
+                if(theme.color_green>0) theme.color_green=Math.max(0,theme.color_green-step);
+                if(theme.color_blue>0) theme.color_blue=Math.max(0,theme.color_blue-step);
             }
         }
         u=0;

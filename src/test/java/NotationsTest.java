@@ -89,6 +89,11 @@ public class NotationsTest {
         form.commandAction(form.nextCommand, form);
         dismissAlert();
         waitFor(DecimalForm.class);
+        // Above 36 there are no digits: refused the same way.
+        form.targetSystem.setString("40");
+        form.commandAction(form.nextCommand, form);
+        dismissAlert();
+        waitFor(DecimalForm.class);
         form.decimalNumber.setString("");
         form.targetSystem.setString("16");
         form.commandAction(form.nextCommand, form);
@@ -181,6 +186,11 @@ public class NotationsTest {
             assertTrue((lower & 0xff) <= (upper & 0xff) && (lower & 0xff00) <= (upper & 0xff00));
         }
         assertTrue(rgb[219 * 176 + 88] != rgb[top * 176 + 88]);
+        // Height 18 makes a step of 16, which takes green past 0: it stops there.
+        grad.setTheme(new BlueTheme());
+        grad.setSoftHeight(18);
+        grad.drawSoft(img.getGraphics());
+        assertEquals(0, grad.theme.color_green);
     }
 
     @Test
