@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -16,13 +15,13 @@ public class Menu extends Canvas{
         // SoftBar.softGrad shifts the theme colours in place, so each frame needs a fresh theme.
         softBar.setTheme(new BlueTheme());
         // Order matters: background, items, highlight, then the bars on top.
-        drawFon(g);
+        drawBackground(g);
         drawArrayString(g);    
         drawCursor(g);
         softBar.drawSoft(g);
         this.repaint();
     }
-    public void drawFon(Graphics g){
+    public void drawBackground(Graphics g){
         g.setColor(0xffffff);
         g.fillRect(0,0,width,height);
     }
@@ -49,16 +48,16 @@ public class Menu extends Canvas{
     }
     protected void keyPressed(int keyCode){
         int gameAction=this.getGameAction(keyCode);
-        // 50 and 56 are KEY_NUM2 and KEY_NUM8. The cursor wraps at both ends.
-        if(keyCode==50||gameAction==Canvas.UP){
+        // The cursor wraps at both ends.
+        if(keyCode==Canvas.KEY_NUM2||gameAction==Canvas.UP){
             cursor--;
             if (cursor<0)cursor=element.length-1;
         }
-        if(keyCode==56||gameAction==Canvas.DOWN){
+        if(keyCode==Canvas.KEY_NUM8||gameAction==Canvas.DOWN){
             cursor++;
             if (cursor>element.length-1)cursor=0;
         }  
-        if(keyCode==53||keyCode==-6||gameAction==Canvas.FIRE){
+        if(keyCode==Canvas.KEY_NUM5||keyCode==-6||gameAction==Canvas.FIRE){
             select(cursor); }
         if(keyCode==-7)
             Main.midlet.destroyApp(true);
@@ -72,7 +71,7 @@ public class Menu extends Canvas{
         height=this.getHeight();
         itemHeight=Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM).getHeight();
         // Items start 100/320 of the height down, e.g. 100 px on a 320 px screen.
-        top = (10*height*10)/320;
+        top = 100*height/320;
         softBar=new SoftBar("Выбор","Выход","Notations Mini Graphic Mod",true,width,height);
     }
 }
