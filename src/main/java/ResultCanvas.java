@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -13,7 +12,7 @@ public final class ResultCanvas extends Canvas {
     boolean alert=false;
     int screenWidth;
     int screenHeight;
-    int KP;
+    int lastKey;
     int offsetX;
     int offsetY;
     int spare;
@@ -29,20 +28,20 @@ public final class ResultCanvas extends Canvas {
         g.setFont(font);
         drawDigits(this,g,value,radix,offsetX,offsetY+font.getHeight());
         try{
-            g.drawString(value+"D = "+Long.toString(value, radix),offsetX,offsetY,20);
+            g.drawString(value+"D = "+Long.toString(value, radix),offsetX,offsetY,Graphics.TOP | Graphics.LEFT);
         }catch(Exception e){}
         sb.setTheme(new BlueTheme());
-        // KP holds the last key pressed, so after KEY_POUND (35) the overlay stays until another
+        // lastKey holds the last key pressed, so after KEY_POUND the overlay stays until another
         // key. It is drawn before the bars, while the theme colours are still unshifted.
-        if(KP==35)
-            g.drawImage(alert(),screenWidth/2,screenHeight/2,3); 
+        if(lastKey==Canvas.KEY_POUND)
+            g.drawImage(overlay(),screenWidth/2,screenHeight/2,Graphics.VCENTER | Graphics.HCENTER); 
         sb.drawSoft(g);
         this.repaint();
     }
     // Draws the repeated division by the radix, one column per step, with the remainder digit below
-    static void drawDigits(ResultCanvas rescan,Graphics g,long n,int i,int x,int y)
+    static void drawDigits(ResultCanvas canvas,Graphics g,long n,int radix,int x,int y)
     {
-        int digite;
+        int digit;
         String str;
         
         // The do-while draws one column even for 0. Example, 10 in base 2: the remainders are 0,
@@ -52,22 +51,22 @@ public final class ResultCanvas extends Canvas {
             int h = g.getFont().getHeight();
             int w = g.getFont().stringWidth(str)+2;
             g.setColor(0);
-            g.drawString(str+" "+i, x,y,20);
+            g.drawString(str+" "+radix, x,y,Graphics.TOP | Graphics.LEFT);
             g.drawLine(x+w,y,x+w,y+h*3);
             g.drawLine(x+w,y+h,x+w*2,y+h);
             
             // y is never reset, so each step sits one row lower, forming a staircase.
             y=y+h;
-            digite=(int)Math.abs(n%i);
-            str=String.valueOf(n/i*i);
-            g.drawString(str, x,y,20);
+            digit=(int)Math.abs(n%radix);
+            str=String.valueOf(n/radix*radix);
+            g.drawString(str, x,y,Graphics.TOP | Graphics.LEFT);
             
-            n=n/i;
+            n=n/radix;
             
             g.drawLine(x,y+h,x+w,y+h);
             g.setColor(255);
             // Remainders above 9 become lowercase letters, e.g. 11 becomes 'b'.
-            g.drawChar(digite<=9 ? (char)(digite+'0') : (char)(digite-10+'a'),x+1,y+h,20);
+            g.drawChar(digit<=9 ? (char)(digit+'0') : (char)(digit-10+'a'),x+1,y+h,Graphics.TOP | Graphics.LEFT);
             
             x=x+w+2;}while(n!=0);
     }
@@ -82,9 +81,8 @@ public final class ResultCanvas extends Canvas {
             offsetX--;
         
     }
-    public Image alert(){
+    public Image overlay(){
         // Sized at 200/240 of the width and 200/320 of the height, giving 200x200 on 240x320.
-        // Anchor 3 centres it.
         Image img=Image.createImage(200*screenWidth/240,200*screenHeight/320);
         Graphics g=img.getGraphics();
         g.setColor(sb.theme.color_red,sb.theme.color_green,sb.theme.color_blue);
@@ -100,32 +98,32 @@ public final class ResultCanvas extends Canvas {
         left=false;down=false;up=false;
     }
     protected final void keyPressed(int keyCode){
-        KP=keyCode;
+        lastKey=keyCode;
         int gameAction=this.getGameAction(keyCode);
-        if(keyCode==50||gameAction==Canvas.UP){
+        if(keyCode==Canvas.KEY_NUM2||gameAction==Canvas.UP){
             up=true;
         }
-        if(keyCode==56||gameAction==Canvas.DOWN){
+        if(keyCode==Canvas.KEY_NUM8||gameAction==Canvas.DOWN){
             down=true;
         }
-        if(keyCode==52||gameAction==Canvas.LEFT){
+        if(keyCode==Canvas.KEY_NUM4||gameAction==Canvas.LEFT){
             left=true;
         }
-        if(keyCode==54||gameAction==Canvas.RIGHT){
+        if(keyCode==Canvas.KEY_NUM6||gameAction==Canvas.RIGHT){
             right=true;
         }
         if(keyCode==-7){
             Main.midlet.dsp.setCurrent(new Menu());}
-        // KEY_NUM0 puts the view back at its starting offset.
-        if(keyCode==48) offsetX=offsetY=Font.getDefaultFont().getHeight();
+        // 0 puts the view back at its starting offset.
+        if(keyCode==Canvas.KEY_NUM0) offsetX=offsetY=Font.getDefaultFont().getHeight();
         this.repaint();
     }
     protected final void keyRepeated(int keycode){
         keyPressed(keycode);
     }
-    public ResultCanvas(long n,int i) {
-        value=n;
-        radix=i;
+    public ResultCanvas(long value,int radix) {
+        this.value=value;
+        this.radix=radix;
         // Full-screen mode comes before the size reads, so they cover the whole screen.
         this.setFullScreenMode(true);
         offsetX=offsetY=Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM).getHeight();
