@@ -18,18 +18,18 @@ public final class DecimalForm extends Form implements CommandListener {
     public final void commandAction(Command comm, Displayable item) {
         if(comm.equals(List.SELECT_COMMAND)||comm.equals(nextCommand)){
             long n=0;
-            int i=0;
+            int radix=0;
             try{
                 // Empty or non-numeric input throws here and goes to the alert below, so this form
                 // stays on screen.
                 n=Long.parseLong(decimalNumber.getString());
-                i=Integer.parseInt(targetSystem.getString());
+                radix=Integer.parseInt(targetSystem.getString());
                 // Radix 0 would divide by zero in ResultCanvas.drawDigits, radix 1 would never end
                 // its loop, and above 36 there are no digits (Long.toString falls back to base 10).
-                if (i<2||i>36) showAlert("\u0420N\u04218\u0420\u0451\u0420a\u0420j\u0420`",
+                if (radix<2||radix>36) showAlert("\u0420N\u04218\u0420\u0451\u0420a\u0420j\u0420`",
                         "\u0420N\u04211\u0420m\u0420n\u0420b\u0420`\u0420m\u0420\u0451\u0420e \u0420d\u0420n\u0420k\u0420f\u0420m\u0420n \u0420a\u0421;\u04212\u0421< \u0420m\u0420e \u0420l\u0420e\u0420m\u0421<\u04218\u0420e 2",
                         AlertType.ERROR);
-                else Main.midlet.dsp.setCurrent(new ResultCanvas(n,i));
+                else Main.midlet.dsp.setCurrent(new ResultCanvas(n,radix));
             }catch(NumberFormatException e){
                 showAlert("\u0420N\u04218\u0420\u0451\u0420a\u0420j\u0420`",
                         "\u0420M\u0420e\u0420b\u0420e\u04210\u0420m\u0421;\u0420e \u0420d\u0420`\u0420m\u0420m\u0421;\u0420e",
