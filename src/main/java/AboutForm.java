@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Form;
 public final class AboutForm extends Form implements CommandListener {
 
     Command backCommand=new Command("Ha\u0437a\u0434", Command.BACK, 1);
-    String text=new String("Notations\n\nMini Graphic mod by Modder\n\nАвтор: Иван Example Петров\n\nПрограмма - перевод из одних систем счисления в другую, для телефонов Sony Ericsson. Также возможна работа на других телефонах.\n-= Помощь автору =-\n\nWeb-Money:\nE000000000000\nR000000000000\nU000000000000\nZ000000000000\n\n- - - - - - - - - - - - - - - - - -\n\nExample (Petrov Software)\nСтрана, Примерная область, г. Примерный 2009");
+    String text="Notations\n\nMini Graphic mod by Modder\n\nАвтор: Иван Example Петров\n\nПрограмма - перевод из одних систем счисления в другую, для телефонов Sony Ericsson. Также возможна работа на других телефонах.\n-= Помощь автору =-\n\nWeb-Money:\nE000000000000\nR000000000000\nU000000000000\nZ000000000000\n\n- - - - - - - - - - - - - - - - - -\n\nExample (Petrov Software)\nСтрана, Примерная область, г. Примерный 2009";
     
     public final void commandAction(Command comm, Displayable item){
         // Returns to a new menu, so the cursor goes back to the first item.
